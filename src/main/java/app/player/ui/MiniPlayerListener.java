@@ -1,0 +1,7 @@
+package app.player.ui;
+
+/**
+ * Marker interface with no members; MiniPlayerFragment implements it.
+ */
+public interface MiniPlayerListener {
+}

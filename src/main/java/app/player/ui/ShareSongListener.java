@@ -1,0 +1,39 @@
+package app.player.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.Objects;
+
+public final class ShareSongListener implements View.OnClickListener {
+
+    public final SongAdapter adapter;
+
+    public final c.c.b.b.g.d dialog;
+
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        SongAdapter adapter = this.adapter;
+        // The dialog is closed before the share chooser opens.
+        this.dialog.dismiss();
+        // Reads the static list, so position must still be valid in the latest adapter's songs.
+        String shareLink = SongAdapter.songs.get(this.position).path;
+        // The stored path is parsed as-is into the stream URI.
+        Uri uri = Uri.parse(shareLink);
+        Intent share = new Intent("android.intent.action.SEND");
+        share.setType("audio/*");
+        share.putExtra("android.intent.extra.STREAM", uri);
+        Objects.requireNonNull(adapter);
+        adapter.context.startActivity(Intent.createChooser(share, "Share Sound File"));
+    }
+
+    public ShareSongListener(SongAdapter adapter, c.c.b.b.g.d dialog, int position) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.position = position;
+    }
+
+}

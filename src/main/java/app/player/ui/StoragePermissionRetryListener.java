@@ -1,0 +1,27 @@
+package app.player.ui;
+
+import android.content.DialogInterface;
+
+import com.mellerix.EasyMusicPlayer.MainActivity;
+
+import java.util.Objects;
+
+public final class StoragePermissionRetryListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        MainActivity activity = this.activity;
+        int requestCode = 1;
+        Objects.requireNonNull(activity);
+        String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+        // Same request and code 1 as StoragePermissionListener, so both results are handled alike.
+        b.i.c.b_2.b(activity, permissions, requestCode);
+    }
+
+    public StoragePermissionRetryListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}
