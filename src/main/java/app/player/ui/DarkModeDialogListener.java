@@ -3,6 +3,8 @@ package app.player.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.mellerix.EasyMusicPlayer.MainActivity;
 
 import java.util.Objects;
@@ -22,13 +24,13 @@ public final class DarkModeDialogListener implements DialogInterface.OnClickList
         // dismissing.
         switch (i) {
             case 0:
-                b.b.c.k.z(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 prefsEditor.putBoolean("DARK_MODE", false);
                 // The static flag mirrors the saved preference for code in this process.
                 MainActivity.isDarkMode = false;
                 break;
             case 1:
-                b.b.c.k.z(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 prefsEditor.putBoolean("DARK_MODE", true);
                 MainActivity.isDarkMode = true;
                 break;

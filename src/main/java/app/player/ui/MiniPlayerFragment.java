@@ -16,15 +16,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
 
 import com.mellerix.EasyMusicPlayer.musicService;
 import com.mellerix.easymusicplayer.R;
+
+import java.io.IOException;
 
 /**
  * Compact player bar: binds to musicService, shows the last saved song and opens the full player
  * when tapped.
  */
-public class MiniPlayerFragment extends b.n.b.m implements MiniPlayerListener, ServiceConnection {
+public class MiniPlayerFragment extends Fragment implements MiniPlayerListener, ServiceConnection {
     public musicService musicSrv;
     public ImageButton playPauseButton;
     public TextView songTitle;
@@ -36,14 +41,13 @@ public class MiniPlayerFragment extends b.n.b.m implements MiniPlayerListener, S
 
 
     @Override
-    public void a0() {
-        // marks the start callback as handled
-        F = true;
-        Intent intent1 = new Intent(this.i(), musicService.class);
+    public void onStart() {
+        super.onStart();
+        Intent intent1 = new Intent(this.getContext(), musicService.class);
 
         // BIND_AUTO_CREATE creates the service if needed; musicSrv is only assigned later, in
         // onServiceConnected.
-        this.k0().bindService(intent1, this, Context.BIND_AUTO_CREATE);
+        this.requireActivity().bindService(intent1, this, Context.BIND_AUTO_CREATE);
 
         loadLastSong();
 
@@ -61,7 +65,7 @@ public class MiniPlayerFragment extends b.n.b.m implements MiniPlayerListener, S
             }
         }
 
-        SharedPreferences sharedPreferences= k0().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences= requireActivity().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
         // -1 means no song has ever been saved, and the bar is hidden in that case.
         lastSavedPosition= sharedPreferences.getInt("POSITION", -1);
 
@@ -102,7 +106,7 @@ public class MiniPlayerFragment extends b.n.b.m implements MiniPlayerListener, S
      * Reads path and name from LAST_MUSIC; a null path leaves the title and art as they were.
      */
     public void loadLastSong() {
-        SharedPreferences sharedPreferences= k0().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences= requireActivity().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
         String pathOfSong = sharedPreferences.getString("MUSIC_FILES", null);
         String Song_Name = sharedPreferences.getString("SONG_NAME", null);
 
@@ -120,14 +124,14 @@ public class MiniPlayerFragment extends b.n.b.m implements MiniPlayerListener, S
 
 
                 (albumArtBytes != null
-                        ? c.b.a.b_2.e(this)
-                                .k()
-                                .v(albumArtBytes)
-                        : c.b.a.b_2.e(this)
-                                .m(R.drawable.ic_music))
-                        .u(albumArt);
+                        ? Glide.with(this)
+                                .asBitmap()
+                                .load(albumArtBytes)
+                        : Glide.with(this)
+                                .load(R.drawable.ic_music))
+                        .into(albumArt);
 
-            } catch (IllegalArgumentException ignored) {
+            } catch (IllegalArgumentException | IOException ignored) {
             }
         }
     }
@@ -135,7 +139,7 @@ public class MiniPlayerFragment extends b.n.b.m implements MiniPlayerListener, S
 
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the view itself.
         View view= inflater.inflate(R.layout.fragment_mini_player, container, false);
         playPauseButton= view.findViewById(R.id.mn_imageButton);

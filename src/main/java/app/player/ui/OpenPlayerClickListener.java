@@ -15,15 +15,15 @@ public final class OpenPlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MiniPlayerFragment fragment = this.fragment;
-        Intent intent = new Intent(fragment.i(), playnig.class);
-        SharedPreferences sharedPreferences= fragment.k0().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
+        Intent intent = new Intent(fragment.getContext(), playnig.class);
+        SharedPreferences sharedPreferences= fragment.requireActivity().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
 
         // A missing position defaults to 0, the first song; the bar is hidden when nothing was
         // saved.
         fragment.lastSavedPosition= sharedPreferences.getInt("POSITION", 0);
 
         intent.putExtra("position", fragment.lastSavedPosition);
-        fragment.w0(intent);
+        fragment.startActivity(intent);
     }
 
     public OpenPlayerClickListener(MiniPlayerFragment fragment) {

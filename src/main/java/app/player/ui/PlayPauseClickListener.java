@@ -35,14 +35,14 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         else
         {
             // With no player yet, this opens the full player at the saved position instead.
-            Intent intent = new Intent(miniPlayerFragment.i(), playnig.class);
-            SharedPreferences sharedPreferences= miniPlayerFragment.k0().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
+            Intent intent = new Intent(miniPlayerFragment.getContext(), playnig.class);
+            SharedPreferences sharedPreferences= miniPlayerFragment.requireActivity().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
             // The default is 0 here, unlike -1 in MiniPlayerFragment, so a missing key opens the
             // first song.
             miniPlayerFragment.lastSavedPosition= sharedPreferences.getInt("POSITION", 0);
 
             intent.putExtra("position", miniPlayerFragment.lastSavedPosition);
-            miniPlayerFragment.w0(intent);
+            miniPlayerFragment.startActivity(intent);
 
             // The icon switches to pause without waiting for playback to begin.
             miniPlayerFragment.playPauseButton.setImageResource(R.drawable.ic_pause);

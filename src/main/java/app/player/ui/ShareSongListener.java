@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import java.util.Objects;
 
 public final class ShareSongListener implements View.OnClickListener {
 
     public final SongAdapter adapter;
 
-    public final c.c.b.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
     public final int position;
 
@@ -30,7 +32,7 @@ public final class ShareSongListener implements View.OnClickListener {
         adapter.context.startActivity(Intent.createChooser(share, "Share Sound File"));
     }
 
-    public ShareSongListener(SongAdapter adapter, c.c.b.b.g.d dialog, int position) {
+    public ShareSongListener(SongAdapter adapter, BottomSheetDialog dialog, int position) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.position = position;

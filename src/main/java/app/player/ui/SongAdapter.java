@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.mellerix.easymusicplayer.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
-public class SongAdapter extends RecyclerView.d {
+public class SongAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     /**
@@ -25,13 +28,13 @@ public class SongAdapter extends RecyclerView.d {
 
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.song_item,parent,false);
         return new SongViewHolder(v);
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongViewHolder holder = (SongViewHolder) viewHolder;
         holder.titleView.setText(songs.get(position).title);
         holder.artistView.setText(songs.get(position).artist);
@@ -47,28 +50,28 @@ public class SongAdapter extends RecyclerView.d {
 
 
             (albumArtBytes != null
-                    ? c.b.a.b_2.d(context)
-                            .k()
-                            .v(albumArtBytes)
-                    : c.b.a.b_2.d(context)
-                            .m(R.drawable.ic_music))
-                    .u(holder.albumArtView);
-        } catch (IllegalArgumentException ignored){
+                    ? Glide.with(context)
+                            .asBitmap()
+                            .load(albumArtBytes)
+                    : Glide.with(context)
+                            .load(R.drawable.ic_music))
+                    .into(holder.albumArtView);
+        } catch (IllegalArgumentException | IOException ignored){
         }
 
         // Both listeners capture the position at bind time, and a rebound row gets new ones.
-        holder.b_4.setOnClickListener(new PlaySongClickListener(this,position));
+        holder.itemView.setOnClickListener(new PlaySongClickListener(this,position));
 
         holder.optionButton.setOnClickListener(new BottomSheetOpener(this,position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // songs must be non-null before the list asks for its size.
         return songs.size();
     }
 
-    public static class SongViewHolder extends RecyclerView.z {
+    public static class SongViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView,artistView;
         public ImageView albumArtView;
         public ImageView optionButton;

@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +22,7 @@ import com.mellerix.easymusicplayer.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class SongListFragment extends b.n.b.m {
+public class SongListFragment extends Fragment {
     public View rootView;
     public static ArrayList<SongInfo> loadedSongs;
     /**
@@ -34,10 +36,10 @@ public class SongListFragment extends b.n.b.m {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_frag1, container, false);
 
-        Context context = l0();
+        Context context = requireContext();
         ArrayList<String> seenSongs = new ArrayList<>();
         ArrayList<SongInfo> songInfos = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -85,7 +87,7 @@ public class SongListFragment extends b.n.b.m {
         loadedSongs = songInfos;
 
         songList=rootView.findViewById(R.id.recyclearview_song);
-        b.n.b.p activity = this.v == null ? null : (b.n.b.p) this.v.c;
+        FragmentActivity activity = getActivity();
         DialogHolder dialog = new DialogHolder(activity);
 
         // Init our dialog
@@ -101,13 +103,13 @@ public class SongListFragment extends b.n.b.m {
 
         // With no songs no adapter is attached, but the dialog is still closed after the delay.
         if (loadedSongs.size() >= 1) {
-            adapter=new SongAdapter(i(), loadedSongs);
+            adapter=new SongAdapter(getContext(), loadedSongs);
             songList.setAdapter(adapter);
             songList.setHasFixedSize(true);
-            songList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-            Objects.requireNonNull(songList.getLayoutManager()).W0(songList, new RecyclerView.w(), adapter.a());
+            songList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            Objects.requireNonNull(songList.getLayoutManager()).smoothScrollToPosition(songList, new RecyclerView.State(), adapter.getItemCount());
             // The cache size equals the item count, so every bound row view is kept.
-            songList.setItemViewCacheSize(adapter.a());
+            songList.setItemViewCacheSize(adapter.getItemCount());
         }
         // The list is built synchronously above, so the dialog stays up a fixed 1500 ms regardless
         // of load time.

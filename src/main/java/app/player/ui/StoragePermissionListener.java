@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.mellerix.EasyMusicPlayer.MainActivity;
 
 import java.util.Objects;
@@ -19,7 +21,7 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
         Objects.requireNonNull(activity);
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         // Asks for read access to external storage; the answer arrives at the activity.
-        b.i.c.b_2.b(activity, permissions, requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public StoragePermissionListener(MainActivity activity) {

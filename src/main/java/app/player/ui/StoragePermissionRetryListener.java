@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.mellerix.EasyMusicPlayer.MainActivity;
 
 import java.util.Objects;
@@ -18,7 +20,7 @@ public final class StoragePermissionRetryListener implements DialogInterface.OnC
         Objects.requireNonNull(activity);
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         // Same request and code 1 as StoragePermissionListener, so both results are handled alike.
-        b.i.c.b_2.b(activity, permissions, requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public StoragePermissionRetryListener(MainActivity activity) {

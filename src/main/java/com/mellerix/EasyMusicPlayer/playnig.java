@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.player.ui.SongInfo;
 import app.player.ui.SongAdapter;
@@ -26,13 +26,14 @@ import app.player.ui.YButtonBinderThread;
 import app.player.ui.LoopToggleListener;
 import app.player.ui.CloseClickListener;
 import app.player.ui.ShuffleToggleListener;
-import app.player.ui.SongListCallback;
+import app.player.ui.DefaultAdListener;
 import app.player.ui.PlayerCallbacks;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mellerix.easymusicplayer.R;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
  * Player screen. It binds to musicService as its own ServiceConnection and registers itself as the
  * service's PlayerCallbacks once connected.
  */
-public class playnig extends i implements PlayerCallbacks, ServiceConnection {
+public class playnig extends AppCompatActivity implements PlayerCallbacks, ServiceConnection {
 
     /**
      * These fields are static, so their values outlive one instance of this screen. -1 means no
@@ -239,9 +240,9 @@ public class playnig extends i implements PlayerCallbacks, ServiceConnection {
         handler = new Handler();
         playlist = new ArrayList<>();
 
-        b.r.e.k(
+        MobileAds.initialize(
                 this,
-                SongListCallback.INSTANCE
+                DefaultAdListener.INSTANCE
         );
 
         mAdView = (AdView) findViewById(R.id.adView2);
