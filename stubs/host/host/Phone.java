@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class Phone {
     public static musicService service;
+    static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts the app from its launcher intent over the given songs (see MediaLibrary). */
     public static MainActivity start(List<String[]> songs, boolean storagePermission) {
@@ -37,20 +39,33 @@ public final class Phone {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Ends the app: destroys the activities it opened, which Robolectric would keep for the next test. */
+    public static void stop() {
+        for (ActivityController<?> controller : opened)
+            controller.destroy();
+        opened.clear();
+    }
+
     /** Opens the activity that the app started last. */
     public static <T extends Activity> T next() {
         return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Creates the activity, hands the service what its onCreate sent before it binds, then shows it. */
+    /**
+     * Creates the activity, hands the service what its onCreate sent before it binds, then shows it.
+     * Robolectric lists each bind among the started services too: those are dropped, not handed on.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+            opened.add(controller);
             deliver();
             controller.start().postCreate(null).resume().visible();
             shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);

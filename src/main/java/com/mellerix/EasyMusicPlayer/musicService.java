@@ -29,7 +29,7 @@ public class musicService extends Service implements MediaPlayer.OnCompletionLis
     public PlayerCallbacks playerCallbacks;
     public MiniPlayerListener fragmentHost;
     public int position;
-    public final Random random = new Random();
+    public Random random = new Random();
 
     @Override
     public IBinder onBind(Intent intent) {
