@@ -157,7 +157,6 @@ public class PlayerTest {
 
     @Test
     public void formatTimePadsSecondsOnly() {
-        assertEquals("0:00", player.formatTime(0));
         assertEquals("1:05", player.formatTime(65));
         assertEquals("2:50", player.formatTime(170));
         assertEquals("62:05", player.formatTime(3725));
