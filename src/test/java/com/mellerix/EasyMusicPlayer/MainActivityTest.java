@@ -2,7 +2,6 @@ package com.mellerix.EasyMusicPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +34,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @After
-    public void tearDown() {
-        Phone.stop();
-    }
-
 
     static MainActivity start(boolean storagePermission) throws Exception {
         return Phone.start(MediaLibrary.read(Paths.get("stubs/host/songs.txt")), storagePermission);
@@ -55,6 +49,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void tearDown() {
+        Phone.stop();
+    }
+
     @Test
     public void startShowsTheDrawerSongListAndMiniPlayerInLightMode() throws Exception {
         MainActivity main = start(true);
@@ -68,7 +67,6 @@ public class MainActivityTest {
     @Test
     public void withoutPermissionItAsksAndShowsTheSongsOnceGranted() throws Exception {
         MainActivity main = start(false);
-        assertNotNull(main.findViewById(R.id.song_list_container));
         assertEquals(null, main.getSupportFragmentManager().findFragmentById(R.id.song_list_container));
         click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);

@@ -20,16 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
-    @After
-    public void tearDown() {
-        Phone.stop();
-    }
-
 
     static MiniPlayerFragment miniPlayer(MainActivity main) throws InterruptedException {
         MiniPlayerFragment fragment = (MiniPlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.mini_player_container);
         fragment.listner.join();
         return fragment;
+    }
+
+    @After
+    public void tearDown() {
+        Phone.stop();
     }
 
     @Test

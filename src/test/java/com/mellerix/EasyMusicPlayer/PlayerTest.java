@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellerix.easymusicplayer.R;
 
-import host.MediaLibrary;
 import host.Phone;
 
 import org.junit.Before;
@@ -25,36 +24,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    @After
-    public void tearDown() {
-        Phone.stop();
-    }
-
     playnig player;
 
-    /** Starts the app over the example songs and taps the row at index. */
-    static playnig open(int index) throws Exception {
-        MainActivity main = Phone.start(MediaLibrary.read(Paths.get("stubs/host/songs.txt")), true);
-        RecyclerView list = main.findViewById(R.id.recyclearview_song);
-        list.findViewHolderForAdapterPosition(index).itemView.performClick();
-        playnig player = Phone.next();
-        player.initThread.join();
-        player.refreshThread.join();
-        player.syncThread.join();
-        return player;
-    }
-
+    /** Starts the app over the example songs and taps the second row. */
     @Before
     public void setUp() throws Exception {
         playnig.repeatEnabled = false;
         playnig.shuffleEnabled = false;
-        player = open(1);
+        RecyclerView list = MainActivityTest.start(true).findViewById(R.id.recyclearview_song);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        player = Phone.next();
+        player.initThread.join();
+        player.refreshThread.join();
+        player.syncThread.join();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.stop();
     }
 
     @Test
@@ -104,7 +96,9 @@ public class PlayerTest {
         player.repeatButton.performClick();
         assertTrue(playnig.shuffleEnabled);
         assertTrue(playnig.repeatEnabled);
-        assertEquals(new PorterDuffColorFilter(player.getColor(R.color.enable), PorterDuff.Mode.SRC_ATOP), player.shuffleButton.getColorFilter());
+        PorterDuffColorFilter enabled = new PorterDuffColorFilter(player.getColor(R.color.enable), PorterDuff.Mode.SRC_ATOP);
+        assertEquals(enabled, player.shuffleButton.getColorFilter());
+        assertEquals(enabled, player.repeatButton.getColorFilter());
         player.repeatButton.performClick();
         assertFalse(playnig.repeatEnabled);
         assertEquals(new PorterDuffColorFilter(player.getColor(R.color.disable), PorterDuff.Mode.SRC_ATOP), player.repeatButton.getColorFilter());

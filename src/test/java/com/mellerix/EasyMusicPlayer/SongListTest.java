@@ -35,11 +35,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
-    @After
-    public void tearDown() {
-        Phone.stop();
-    }
-
 
     /** The centre colour of the art that Glide loads into view: ic_music's is 0xFF1565C0. */
     static int artColour(ImageView view) throws InterruptedException {
@@ -49,6 +44,11 @@ public class SongListTest {
         }
         Bitmap art = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
+    }
+
+    @After
+    public void tearDown() {
+        Phone.stop();
     }
 
     @Test
