@@ -56,7 +56,7 @@ public final class Phone {
      * Robolectric lists each bind among the started services too: those are dropped, not handed on.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent intent) {
+    static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
