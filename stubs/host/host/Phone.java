@@ -39,10 +39,10 @@ public final class Phone {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    /** Ends the app: destroys the activities it opened, which Robolectric would keep for the next test. */
+    /** Ends the app: pauses, stops and destroys the activities it opened, which Robolectric would keep for the next test. */
     public static void stop() {
         for (ActivityController<?> controller : opened)
-            controller.destroy();
+            controller.pause().stop().destroy();
         opened.clear();
     }
 

@@ -78,6 +78,12 @@ public class MiniPlayerFragment extends Fragment implements MiniPlayerListener, 
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        this.requireActivity().unbindService(this);
+    }
+
+    @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         musicSrv=((com.mellerix.EasyMusicPlayer.MusicBinder) iBinder).getService();
         // The service keeps a reference back to this fragment.
@@ -111,16 +117,14 @@ public class MiniPlayerFragment extends Fragment implements MiniPlayerListener, 
         String Song_Name = sharedPreferences.getString("SONG_NAME", null);
 
         if (pathOfSong !=null ) {
-            try {
+            try (MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever()) {
                 songTitle.setText(Song_Name);
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                // An unusable path throws IllegalArgumentException, caught below; the title is
-                // already set by then.
+                // An unusable path throws IllegalArgumentException, caught below, where ic_music is
+                // shown; the title is already set by then.
                 mediaMetadataRetriever.setDataSource(pathOfSong);
                 // This is null when the file has no embedded picture, and ic_music is shown
                 // instead.
                 byte[] albumArtBytes = mediaMetadataRetriever.getEmbeddedPicture();
-                mediaMetadataRetriever.release();
 
 
                 (albumArtBytes != null
@@ -131,7 +135,8 @@ public class MiniPlayerFragment extends Fragment implements MiniPlayerListener, 
                                 .load(R.drawable.ic_music))
                         .into(albumArt);
 
-            } catch (IllegalArgumentException | IOException ignored) {
+            } catch (IllegalArgumentException | IOException e) {
+                Glide.with(this).load(R.drawable.ic_music).into(albumArt);
             }
         }
     }

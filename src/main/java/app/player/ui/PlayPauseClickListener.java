@@ -16,8 +16,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MiniPlayerFragment miniPlayerFragment = this.owner.fragment;
-        // Assumes the service is bound: musicSrv must be non-null when the button is tapped.
-        if(miniPlayerFragment.musicSrv.mediaPlayer!=null) {
+        if(miniPlayerFragment.musicSrv!=null && miniPlayerFragment.musicSrv.mediaPlayer!=null) {
             if(miniPlayerFragment.musicSrv.isPlaying()) {
                 miniPlayerFragment.playPauseButton.setImageResource(R.drawable.ic_play);
                 // The icon and notification are switched before the player itself pauses or
@@ -34,7 +33,8 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         }
         else
         {
-            // With no player yet, this opens the full player at the saved position instead.
+            // With no service or player yet, this opens the full player at the saved position
+            // instead.
             Intent intent = new Intent(miniPlayerFragment.getContext(), playnig.class);
             SharedPreferences sharedPreferences= miniPlayerFragment.requireActivity().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
             // The default is 0 here, unlike -1 in MiniPlayerFragment, so a missing key opens the

@@ -40,13 +40,11 @@ public class SongAdapter extends RecyclerView.Adapter {
         holder.artistView.setText(songs.get(position).artist);
 
 
-        try {
+        try (MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever()) {
             String pathOfSong=songs.get(position).path;
             // Embedded art is read again, on the binding thread, each time a row is bound.
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(pathOfSong);
             byte[] albumArtBytes = mediaMetadataRetriever.getEmbeddedPicture();
-            mediaMetadataRetriever.release();
 
 
             (albumArtBytes != null
@@ -56,7 +54,8 @@ public class SongAdapter extends RecyclerView.Adapter {
                     : Glide.with(context)
                             .load(R.drawable.ic_music))
                     .into(holder.albumArtView);
-        } catch (IllegalArgumentException | IOException ignored){
+        } catch (IllegalArgumentException | IOException e){
+            Glide.with(context).load(R.drawable.ic_music).into(holder.albumArtView);
         }
 
         // Both listeners capture the position at bind time, and a rebound row gets new ones.

@@ -26,7 +26,7 @@ public class SongListFragment extends Fragment {
     public View rootView;
     public static ArrayList<SongInfo> loadedSongs;
     /**
-     * Static and only ever appended to here, so entries persist across view creations.
+     * Static, and built again on each view creation.
      */
     public static ArrayList<SongInfo> allSongs = new ArrayList<>();
     public RecyclerView songList;
@@ -42,6 +42,7 @@ public class SongListFragment extends Fragment {
         Context context = requireContext();
         ArrayList<String> seenSongs = new ArrayList<>();
         ArrayList<SongInfo> songInfos = new ArrayList<>();
+        allSongs.clear();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // This column order fixes the cursor indexes 0 to 5 that are read below.
         String[] projection = new String[]{

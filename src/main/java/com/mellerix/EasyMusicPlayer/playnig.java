@@ -38,6 +38,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mellerix.easymusicplayer.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -323,8 +324,8 @@ public class playnig extends AppCompatActivity implements PlayerCallbacks, Servi
     }
 
     /**
-     * Binding is done on every resume. The seek bar, title and art are filled in only once
-     * onServiceConnected runs.
+     * Binding is done on every resume and undone on pause. The seek bar, title and art are filled in
+     * only once onServiceConnected runs.
      */
     @Override
     public void onResume() {
@@ -341,6 +342,19 @@ public class playnig extends AppCompatActivity implements PlayerCallbacks, Servi
 
         syncThread = new YButtonBinderThread(this);
         syncThread.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unbindService(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the self-reposting refresh runnables.
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -373,6 +387,10 @@ public class playnig extends AppCompatActivity implements PlayerCallbacks, Servi
         int mTotalDuration = Integer.parseInt(playlist.get(position).duration) / 1000;
         totalDuration.setText(formatTime(mTotalDuration));
         byte[] art = metaRetriver.getEmbeddedPicture();
+        try {
+            metaRetriver.release();
+        } catch (IOException ignored) {
+        }
         if (art != null) {
             // Glide is given the application context, so the load is not tied to this screen's
             // lifecycle.

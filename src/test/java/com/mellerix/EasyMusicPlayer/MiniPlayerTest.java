@@ -56,6 +56,10 @@ public class MiniPlayerTest {
 
         fragment.miniPlayer.performClick();
         assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("position", -1));
+
+        fragment.onServiceDisconnected(null);
+        fragment.playPauseButton.performClick();
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("position", -1));
     }
 
     @Test

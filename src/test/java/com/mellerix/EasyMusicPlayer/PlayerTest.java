@@ -23,8 +23,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,13 @@ public class PlayerTest {
         assertEquals("1:15", player.currentDuration.getText().toString());
         player.backButton.performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void closingTheAppLeavesNoBindingOrTimerBehind() {
+        Phone.stop();
+        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections());
+        assertFalse(player.handler.hasMessages(0));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class SongListTest {
     }
 
     @Test
-    public void shareClosesTheSheetAndSendsTheRowsPath() throws Exception {
+    public void shareClosesTheSheetAndSendsTheRowsMediaEntry() throws Exception {
         MainActivity main = MainActivityTest.start(true);
         RecyclerView list = main.findViewById(R.id.recyclearview_song);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_option).performClick();
@@ -89,6 +89,7 @@ public class SongListTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
-        assertEquals(Uri.parse("/sdcard/Music/city_lights.mp3"), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+        assertEquals(Uri.parse("content://media/external/audio/media/2"), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
