@@ -35,7 +35,7 @@ public class MiniPlayerFragment extends Fragment implements MiniPlayerListener, 
     public TextView songTitle;
     public ImageView albumArt;
     public int lastSavedPosition;
-    public Thread listner;
+    public Thread wiringThread;
     public CardView miniPlayer;
     public MiniPlayerFragment(){}
 
@@ -52,8 +52,8 @@ public class MiniPlayerFragment extends Fragment implements MiniPlayerListener, 
         loadLastSong();
 
 
-        listner = new ButtonWiringThread(this);
-        listner.start();
+        wiringThread = new ButtonWiringThread(this);
+        wiringThread.start();
 
         // onServiceConnected is delivered later on the main thread, so this only acts on a
         // musicSrv left from an earlier connection.

@@ -20,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.player.ui.SongInfo;
 import app.player.ui.SongAdapter;
-import app.player.ui.XButtonBinderThread;
-import app.player.ui.ZButtonBinderThread;
-import app.player.ui.YButtonBinderThread;
+import app.player.ui.PlayPauseButtonBinderThread;
+import app.player.ui.NextButtonBinderThread;
+import app.player.ui.PrevButtonBinderThread;
 import app.player.ui.LoopToggleListener;
 import app.player.ui.CloseClickListener;
 import app.player.ui.ShuffleToggleListener;
@@ -67,7 +67,7 @@ public class playnig extends AppCompatActivity implements PlayerCallbacks, Servi
     public AdView mAdView;
     public musicService playbackService;
     public Handler handler;
-    public Thread refreshThread, syncThread, initThread;
+    public Thread nextBinderThread, prevBinderThread, playPauseBinderThread;
     public InterstitialAd mInterstitialAd;
 
     /**
@@ -334,14 +334,14 @@ public class playnig extends AppCompatActivity implements PlayerCallbacks, Servi
         Intent intent = new Intent(this, musicService.class);
         bindService(intent, this, BIND_AUTO_CREATE);
 
-        initThread = new XButtonBinderThread(this);
-        initThread.start();
+        playPauseBinderThread = new PlayPauseButtonBinderThread(this);
+        playPauseBinderThread.start();
 
-        refreshThread = new ZButtonBinderThread(this);
-        refreshThread.start();
+        nextBinderThread = new NextButtonBinderThread(this);
+        nextBinderThread.start();
 
-        syncThread = new YButtonBinderThread(this);
-        syncThread.start();
+        prevBinderThread = new PrevButtonBinderThread(this);
+        prevBinderThread.start();
     }
 
     @Override

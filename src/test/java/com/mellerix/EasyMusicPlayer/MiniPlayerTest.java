@@ -23,7 +23,7 @@ public class MiniPlayerTest {
 
     static MiniPlayerFragment miniPlayer(MainActivity main) throws InterruptedException {
         MiniPlayerFragment fragment = (MiniPlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.mini_player_container);
-        fragment.listner.join();
+        fragment.wiringThread.join();
         return fragment;
     }
 

@@ -41,9 +41,9 @@ public class PlayerTest {
         RecyclerView list = MainActivityTest.start(true).findViewById(R.id.recyclearview_song);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         player = Phone.next();
-        player.initThread.join();
-        player.refreshThread.join();
-        player.syncThread.join();
+        player.playPauseBinderThread.join();
+        player.nextBinderThread.join();
+        player.prevBinderThread.join();
     }
 
     @After

@@ -2,15 +2,15 @@ package app.player.ui;
 
 import com.mellerix.EasyMusicPlayer.playnig;
 
-public class ZButtonBinderThread extends Thread{
+public class NextButtonBinderThread extends Thread{
     public final playnig player;
-    public ZButtonBinderThread(playnig player) {
+    public NextButtonBinderThread(playnig player) {
         this.player = player;
     }
     @Override
     public void run() {
         super.run();
         // Only wires the next-button listener, and the thread ends right after.
-        player.nextButton.setOnClickListener(new SecondControlClickListener(this));
+        player.nextButton.setOnClickListener(new PlayNextClickListener(this));
     }
 }

@@ -2,15 +2,15 @@ package app.player.ui;
 
 import com.mellerix.EasyMusicPlayer.playnig;
 
-public class YButtonBinderThread extends Thread{
+public class PrevButtonBinderThread extends Thread{
     public final playnig player;
-    public YButtonBinderThread(playnig player) {
+    public PrevButtonBinderThread(playnig player) {
         this.player = player;
     }
     @Override
     public void run() {
         super.run();
         // Only wires the previous-button listener, and the thread ends right after.
-        player.prevButton.setOnClickListener(new ThirdControlClickListener(this));
+        player.prevButton.setOnClickListener(new PlayPreviousClickListener(this));
     }
 }
