@@ -227,17 +227,17 @@ public class playnig extends AppCompatActivity implements PlayerCallbacks, Servi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playnig);
-        backButton = (ImageButton) findViewById(R.id.img_back);
-        playPauseButton = (ImageButton) findViewById(R.id.playing_pl_pu);
-        prevButton = (ImageButton) findViewById(R.id.playing_prev);
-        nextButton = (ImageButton) findViewById(R.id.playing_nxt);
-        shuffleButton = (ImageButton) findViewById(R.id.playing_shuffle);
-        repeatButton = (ImageButton) findViewById(R.id.playing_repeat);
-        albumArt = (ImageView) findViewById(R.id.playing_img);
-        songTitle = (TextView) findViewById(R.id.playing_song_nm);
-        currentDuration = (TextView) findViewById(R.id.crnt_duration);
-        totalDuration = (TextView) findViewById(R.id.ttl_duration);
-        seekBar = (SeekBar) findViewById(R.id.playing_seekBar);
+        backButton = findViewById(R.id.img_back);
+        playPauseButton = findViewById(R.id.playing_pl_pu);
+        prevButton = findViewById(R.id.playing_prev);
+        nextButton = findViewById(R.id.playing_nxt);
+        shuffleButton = findViewById(R.id.playing_shuffle);
+        repeatButton = findViewById(R.id.playing_repeat);
+        albumArt = findViewById(R.id.playing_img);
+        songTitle = findViewById(R.id.playing_song_nm);
+        currentDuration = findViewById(R.id.crnt_duration);
+        totalDuration = findViewById(R.id.ttl_duration);
+        seekBar = findViewById(R.id.playing_seekBar);
         handler = new Handler();
         playlist = new ArrayList<>();
 
@@ -246,7 +246,7 @@ public class playnig extends AppCompatActivity implements PlayerCallbacks, Servi
                 DefaultAdListener.INSTANCE
         );
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
