@@ -17,8 +17,6 @@ public final class DarkModeDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        MainActivity activity = this.activity;
-        SharedPreferences.Editor prefsEditor = this.prefsEditor;
         Objects.requireNonNull(activity);
         // i is the chosen item: 0 is light, 1 is dark. Any other index returns before saving or
         // dismissing.

@@ -2,7 +2,6 @@ package app.player.ui;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.mellerix.EasyMusicPlayer.MainActivity;
 
 /**
  * Shared callback whose method does nothing with its argument.
@@ -13,8 +12,7 @@ public final class DefaultAdListener implements OnInitializationCompleteListener
 
 
     @Override
-    public final void onInitializationComplete(InitializationStatus it) {
-        boolean darkMode = MainActivity.isDarkMode;
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 
 }

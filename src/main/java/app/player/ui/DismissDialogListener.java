@@ -2,8 +2,6 @@ package app.player.ui;
 
 import android.content.DialogInterface;
 
-import com.mellerix.EasyMusicPlayer.MainActivity;
-
 /**
  * Shared stateless listener that only closes the dialog that was clicked.
  */
@@ -13,7 +11,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        boolean darkMode = MainActivity.isDarkMode;
         dialog.dismiss();
     }
 

@@ -3,15 +3,12 @@ package app.player.ui;
 import android.content.DialogInterface;
 import android.os.Process;
 
-import com.mellerix.EasyMusicPlayer.MainActivity;
-
 public final class ExitAppListener implements DialogInterface.OnClickListener {
 
     public static final ExitAppListener INSTANCE = new ExitAppListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        boolean darkMode = MainActivity.isDarkMode;
         dialog.dismiss();
         // Ends the whole app process right after closing the dialog.
         Process.killProcess(Process.myPid());

@@ -14,7 +14,6 @@ public final class OpenPlayerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MiniPlayerFragment fragment = this.fragment;
         Intent intent = new Intent(fragment.getContext(), playnig.class);
         SharedPreferences sharedPreferences= fragment.requireActivity().getSharedPreferences("LAST_MUSIC", Context.MODE_PRIVATE);
 

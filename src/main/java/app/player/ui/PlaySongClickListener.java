@@ -15,8 +15,6 @@ public final class PlaySongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SongAdapter adapter = this.adapter;
-        int position = this.position;
         Objects.requireNonNull(adapter);
         Intent intent = new Intent(adapter.context, playnig.class);
         // Passes the row index captured at bind time under the same "position" key the mini player

@@ -19,7 +19,6 @@ public final class ShareSongListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SongAdapter adapter = this.adapter;
         // The dialog is closed before the share chooser opens.
         this.dialog.dismiss();
         // Reads the static list, so position must still be valid in the latest adapter's songs.

@@ -15,7 +15,6 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        MainActivity activity = this.activity;
         // The activity's permission result callback receives this code for this request.
         int requestCode = 1;
         Objects.requireNonNull(activity);

@@ -15,7 +15,6 @@ public final class StoragePermissionRetryListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        MainActivity activity = this.activity;
         int requestCode = 1;
         Objects.requireNonNull(activity);
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
