@@ -22,13 +22,13 @@ public final class DarkModeDialogListener implements DialogInterface.OnClickList
         // dismissing.
         switch (i) {
             case 0:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 prefsEditor.putBoolean("DARK_MODE", false);
                 // The static flag mirrors the saved preference for code in this process.
                 MainActivity.isDarkMode = false;
                 break;
             case 1:
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 prefsEditor.putBoolean("DARK_MODE", true);
                 MainActivity.isDarkMode = true;
                 break;

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         // The night mode is set before super.onCreate, so this screen starts in it.
         preferences = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         isDarkMode = preferences.getBoolean("DARK_MODE", false);
-        AppCompatDelegate.setDefaultNightMode(isDarkMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(isDarkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         NavigationView navigationView = findViewById(R.id.nav_view);
