@@ -22,9 +22,9 @@ public final class ShareSongListener implements View.OnClickListener {
         // The dialog is closed before the share chooser opens.
         this.dialog.dismiss();
         // Reads the static list, so position must still be valid in the latest adapter's songs.
-        String shareLink = SongAdapter.songs.get(this.position).id;
+        String songId = SongAdapter.songs.get(this.position).id;
         // The song's media store entry is shared, and the receiving app may read it.
-        Uri uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, shareLink);
+        Uri uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songId);
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("audio/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
